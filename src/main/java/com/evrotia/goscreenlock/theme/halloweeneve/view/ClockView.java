@@ -171,8 +171,8 @@ public final class ClockView extends LinearLayout implements ThemeWidget {
 		
 		batteryView.invalidate();
 		batteryText.setText(batteryLevel + "%");
-		// isdisplaydate toggles the time row. INVISIBLE keeps its space in the layout.
-		timeRow.setVisibility(displayDate ? View.VISIBLE : View.INVISIBLE);
+		// isdisplaydate toggles the date line. INVISIBLE keeps its space in the layout.
+		dateView.setVisibility(displayDate ? View.VISIBLE : View.INVISIBLE);
 	}
 	
 	/**
