@@ -32,8 +32,8 @@ import java.io.FileOutputStream;
 public class LockScreenHost {
 
 	private static final String[] INTS = { "istime24", "call", "sms", "batterystate", "batterylevel", "lockbg" };
-	private static final String[] BOOLEANS = { "isdisplaydate", "islocksound", "isunlocksound", "isquake",
-			"isfullscreen", "isweatherserviceopened" };
+	private static final String[] BOOLEANS_ON = { "isdisplaydate", "isquake", "isfullscreen" };
+	private static final String[] BOOLEANS_OFF = { "islocksound", "isunlocksound", "isweatherserviceopened" };
 
 	private static String property(String key, String fallback) {
 		return System.getProperty(key, fallback);
@@ -47,9 +47,11 @@ public class LockScreenHost {
 		for (String key : INTS) {
 			settings.putInt(key, Integer.parseInt(property(key, key.equals("batterylevel") ? "80" : "0")));
 		}
-		for (String key : BOOLEANS) {
-			settings.putBoolean(key, Boolean.parseBoolean(property(key, String.valueOf(!key.contains("sound")
-					&& !key.contains("weather")))));
+		for (String key : BOOLEANS_ON) {
+			settings.putBoolean(key, Boolean.parseBoolean(property(key, "true")));
+		}
+		for (String key : BOOLEANS_OFF) {
+			settings.putBoolean(key, Boolean.parseBoolean(property(key, "false")));
 		}
 
 		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
@@ -64,9 +66,10 @@ public class LockScreenHost {
 		controller.start().resume().visible();
 		root.onResume();
 		System.out.println("LockScreenHost: onResume");
-		if (System.getProperty("type") != null) {
+		String type = System.getProperty("type");
+		if (type != null) {
 			Bundle event = new Bundle();
-			event.putString("type", System.getProperty("type"));
+			event.putString("type", type);
 			event.putInt("param", Integer.parseInt(property("param", "0")));
 			root.onMonitor(event);
 			System.out.println("LockScreenHost: onMonitor " + event);

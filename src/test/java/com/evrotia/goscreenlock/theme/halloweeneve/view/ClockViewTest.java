@@ -1,20 +1,15 @@
 package com.evrotia.goscreenlock.theme.halloweeneve.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,14 +22,8 @@ public class ClockViewTest {
 		return new SimpleDateFormat(pattern, Locale.US).format(new Date());
 	}
 
-	/** The clock's rows: 0 time (marker, time), 1 date, 2 alarm (icon, text), 3 battery (bar, text). */
-	private static View row(RootView root, int row, int index) {
-		View view = Scene.clock(root).getChildAt(row);
-		return index < 0 ? view : ((ViewGroup) view).getChildAt(index);
-	}
-
 	private static String text(RootView root, int row, int index) {
-		return ((TextView) row(root, row, index)).getText().toString();
+		return ((TextView) Scene.clockPart(root, row, index)).getText().toString();
 	}
 
 	@Test
@@ -44,7 +33,7 @@ public class ClockViewTest {
 
 		assertEquals(now("h:mm"), text(root, 0, 1));
 		assertEquals(now("a"), text(root, 0, 0));
-		assertEquals(View.VISIBLE, row(root, 0, 0).getVisibility());
+		assertEquals(View.VISIBLE, Scene.clockPart(root, 0, 0).getVisibility());
 		assertEquals(now("E, yyyy-MM-dd"), text(root, 1, -1));
 	}
 
@@ -54,7 +43,7 @@ public class ClockViewTest {
 		root.onResume();
 
 		assertEquals(now("HH:mm"), text(root, 0, 1));
-		assertEquals(View.GONE, row(root, 0, 0).getVisibility());
+		assertEquals(View.GONE, Scene.clockPart(root, 0, 0).getVisibility());
 		assertEquals(now("E, dd/MM/yyyy"), text(root, 1, -1));
 	}
 
@@ -63,20 +52,20 @@ public class ClockViewTest {
 		RootView root = Scene.start(Scene.settings("isdisplaydate", false));
 		root.onResume();
 
-		assertEquals(View.INVISIBLE, row(root, 1, -1).getVisibility());
-		assertEquals(View.VISIBLE, row(root, 0, -1).getVisibility());
+		assertEquals(View.INVISIBLE, Scene.clockPart(root, 1, -1).getVisibility());
+		assertEquals(View.VISIBLE, Scene.clockPart(root, 0, -1).getVisibility());
 	}
 
 	@Test
 	public void alarmRowShowsOnlyWhenAnAlarmIsSet() {
 		RootView root = Scene.start(Scene.settings());
 		root.onResume();
-		assertEquals(View.GONE, row(root, 2, -1).getVisibility());
+		assertEquals(View.GONE, Scene.clockPart(root, 2, -1).getVisibility());
 
 		Settings.System.putString(root.getContext().getContentResolver(),
 				Settings.System.NEXT_ALARM_FORMATTED, "Tue 7:30");
 		root.onResume();
-		assertEquals(View.VISIBLE, row(root, 2, -1).getVisibility());
+		assertEquals(View.VISIBLE, Scene.clockPart(root, 2, -1).getVisibility());
 		assertEquals("Tue 7:30", text(root, 2, 1));
 	}
 
@@ -85,8 +74,7 @@ public class ClockViewTest {
 		RootView root = Scene.start(Scene.settings());
 		assertEquals("", text(root, 0, 1));
 
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		shadowOf(Looper.getMainLooper()).idle();
+		Scene.tick();
 		assertEquals(now("h:mm"), text(root, 0, 1));
 	}
 

@@ -12,9 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.halloweeneve.ThemeSetProvider;
@@ -55,11 +53,6 @@ public class NotiServiceTest {
 		return shadowOf(manager).getAllNotifications().toArray(new Notification[0]);
 	}
 
-	private void tick() {
-		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void rootViewStartsTheServiceUnlessCoffinIsInstalledOrTheThemeHasEnded() throws Exception {
 		assertEquals(NotiService.class.getName(), startedService().getComponent().getClassName());
@@ -84,7 +77,7 @@ public class NotiServiceTest {
 		assertEquals(1, notifications().length);
 		assertEquals("Halloween Eve", notifications()[0].extras.getString(Notification.EXTRA_TITLE));
 
-		tick();
+		Scene.tick();
 		assertEquals(0, notifications().length);
 		assertEquals(1, ThemeSetProvider.getState(app));
 		assertTrue(ThemeSettings.isDisabled());
@@ -99,7 +92,7 @@ public class NotiServiceTest {
 		NotiService.expireTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000L;
 		NotiService service = Robolectric.buildService(NotiService.class, startedService()).create().get();
 
-		tick();
+		Scene.tick();
 		assertEquals(1, notifications().length);
 		assertEquals(0, ThemeSetProvider.getState(app));
 		assertFalse(ThemeSettings.isDisabled());
@@ -110,7 +103,7 @@ public class NotiServiceTest {
 	public void pauseStopsTheRedrawingResumeRestartsItAndDestroyEndsTheSession() {
 		RootView root = Scene.start(Scene.settings("batterystate", BatteryView.BATTERY_STATE_CHARGING));
 		View scene = Scene.scene(root);
-		View battery = ((ViewGroup) Scene.clock(root).getChildAt(3)).getChildAt(0);
+		View battery = Scene.clockPart(root, 3, 0);
 		root.onResume();
 		Scene.frame(root);
 		assertTrue(scene.isDirty() && battery.isDirty());
@@ -125,9 +118,9 @@ public class NotiServiceTest {
 
 		root.onDestroy();
 		assertEquals(NotiService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-		TextView time = (TextView) ((ViewGroup) Scene.clock(root).getChildAt(0)).getChildAt(1);
+		TextView time = (TextView) Scene.clockPart(root, 0, 1);
 		time.setText("");
-		tick();
+		Scene.tick();
 		assertEquals("", time.getText().toString());
 	}
 }

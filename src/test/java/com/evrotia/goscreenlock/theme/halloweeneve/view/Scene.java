@@ -1,11 +1,16 @@
 package com.evrotia.goscreenlock.theme.halloweeneve.view;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +48,18 @@ final class Scene {
 
 	static ClockView clock(RootView root) {
 		return (ClockView) scene(root).getChildAt(0);
+	}
+
+	/** The clock's rows: 0 time (marker, time), 1 date, 2 alarm (icon, text), 3 battery (bar, text). */
+	static View clockPart(RootView root, int row, int index) {
+		View view = clock(root).getChildAt(row);
+		return index < 0 ? view : ((ViewGroup) view).getChildAt(index);
+	}
+
+	/** Sends the minute's time tick and runs what it posted. */
+	static void tick() {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Draws one frame of the view onto a new canvas, which records what was drawn. */
