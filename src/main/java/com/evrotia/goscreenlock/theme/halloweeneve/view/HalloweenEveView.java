@@ -37,8 +37,8 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 	 * All sizes and positions are scaled from a 720 x 1280 layout; for example, batWidth on a
 	 * 1080-wide screen is 1080 * 40 / 720 = 60. RootView.screenWidth and screenHeight must already
 	 * hold the real size. A zero size makes createScaledBitmap and random.nextInt throw
-	 * IllegalArgumentException, and owlHeight (width * 12 / 1280) is above zero only from a width
-	 * of 107.
+	 * IllegalArgumentException, and owlHeight (width * 12 / 720) is above zero only from a width
+	 * of 60.
 	 */
 	public HalloweenEveView(Context context) {
 		super(context);
@@ -203,7 +203,7 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 				screenHeight * 270 / 1280);
 		owlIndex = 1;
 		owlWidth = screenWidth * 30 / 720;
-		owlHeight = screenWidth * 12 / 1280;
+		owlHeight = screenWidth * 12 / 720;
 		owlBitmaps = new Bitmap[] {
 				loadScaledBitmap(R.drawable.halloweeneve_owl_1,
 						owlWidth, owlHeight),
@@ -537,15 +537,17 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 						this.homeAnchor.y) / 2);
 			}
 			if (phoneReleased) {
-				phoneIconPosition.y = ((this.phoneIconPosition.y + 
-						phoneTarget.y) / 2);
+				phoneIconPosition.y = Math.floorDiv(this.phoneIconPosition.y + 
+						phoneTarget.y, 2);
 				fadePaint.setAlpha(fadePaint.getAlpha() / 2);
-				// With both values non-negative, the halving lands exactly on the target: 500
-				// toward 300 goes 400, 350, 325, 312, 306, 303, 301, 300.
+				// Rounding down, the halving lands exactly on the target, also above the top edge:
+				// 500 toward 300 goes 400, 350, 325, 312, 306, 303, 301, 300. A target above the
+				// top edge launched on release already.
 				if (phoneIconPosition.y == phoneTarget.y) {
 					phoneReleased = false;
 					settle = false;
-					ThemeSettings.launch(getContext(), "phone");
+					if (phoneTarget.y >= 0)
+						ThemeSettings.launch(getContext(), "phone");
 					unlocked = true;
 				}
 			}else {
@@ -555,13 +557,14 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 						this.phoneAnchor.y) / 2);
 			}
 			if (smsReleased) {
-				smsIconPosition.y = ((this.smsIconPosition.y + 
-						this.smsTarget.y) / 2);
+				smsIconPosition.y = Math.floorDiv(this.smsIconPosition.y + 
+						this.smsTarget.y, 2);
 				fadePaint.setAlpha(fadePaint.getAlpha() / 2);
 				if (smsIconPosition.y == smsTarget.y) {
 					smsReleased = false;
 					settle = false;
-					ThemeSettings.launch(getContext(), "sms");
+					if (smsTarget.y >= 0)
+						ThemeSettings.launch(getContext(), "sms");
 					unlocked = true;
 				}
 			}else {

@@ -193,9 +193,10 @@ public class RootView extends FrameLayout {
 	
 	/**
 	 * Shown and animated only while charging and resumed. Otherwise the animation is cleared so it
-	 * does not run while hidden.
+	 * does not run while hidden. Before onStart has built the glow there is nothing to update.
 	 */
 	private void updateMoonLight() {
+		if(moonLightView == null) return;
 		if (batteryState == BatteryView.BATTERY_STATE_CHARGING && resumed) {
 			moonLightView.setVisibility(View.VISIBLE);
 			moonLightView.startAnimation(moonAnimation);

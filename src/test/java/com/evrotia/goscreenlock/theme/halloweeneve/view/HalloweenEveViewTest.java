@@ -83,6 +83,7 @@ public class HalloweenEveViewTest {
 		assertLaunched(launched(), Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING);
 		frames(20);
 		assertNull(launched());
+		assertFalse(shadowOf(Scene.frame(root)).getDescription().contains("unlock_sms_scale"));
 	}
 
 	@Test

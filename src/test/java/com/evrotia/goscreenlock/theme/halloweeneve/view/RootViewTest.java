@@ -36,4 +36,13 @@ public class RootViewTest {
 		assertTrue(statusBar > 0);
 		assertEquals(1280 - statusBar, RootView.screenHeight);
 	}
+
+	@Test
+	public void withoutSettingsTheEmptyViewStillTakesResumePauseAndBatteryEvents() {
+		RootView root = Scene.start(null);
+		root.onResume();
+		root.onMonitor(Scene.settings("type", "batterystate", "param", 1));
+		root.onPause();
+		assertEquals(0, root.getChildCount());
+	}
 }
