@@ -74,12 +74,12 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 		/**
 		 * 生成随机数
 		 */
-		swingletRandom = random.nextInt(5) + 5;
+		batStartHeight = random.nextInt(5) + 5;
 		// The start height is 5..9 and the drift 0..7, both in tenths of the screen width once
 		// dispatchDraw applies them.
-		swingngetRandom = random.nextInt(8);
+		batDrift = random.nextInt(8);
 		/**
-		 * 根据swinglet和swingnget随机生成蝙蝠上下浮动参数
+		 * 根据batStartHeight和batDrift随机生成蝙蝠上下浮动参数
 		 */
 		homeIconWidth = screenWidth * 53 / 720;
 		homeIconHeight = screenWidth * 81 / 720;
@@ -318,12 +318,12 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 		if (batProgress > 0.99D) {
 			// New parameters are drawn every frame during the last 1% of a pass, so the next pass
 			// starts on a new path.
-			swingletRandom = (random.nextInt(5) + 5);
-			swingngetRandom = (random.nextInt(8));
+			batStartHeight = (random.nextInt(5) + 5);
+			batDrift = (random.nextInt(8));
 		}
 		// Height changes linearly over the pass. For example, start 5 and drift 7 on a 1080 screen
 		// go from 540 px at the left to -216 px at the right edge.
-		float swing = swingletRandom - batProgress * swingngetRandom;
+		float swing = batStartHeight - batProgress * batDrift;
 		batPosition.y = ((int) (swing * screenWidth / 10.0F));
 		/**
 		 * 根据蝙蝠的进度获取蝙蝠上下浮动绘制位置
@@ -1167,8 +1167,8 @@ else
 	 */
 	private boolean attached;
 	private Random random;
-	private int swingletRandom;
-	private int swingngetRandom;
+	private int batStartHeight;
+	private int batDrift;
 	private boolean[] treeShaking;
 	private int glowWidth;
 	private int glowHeight;
