@@ -113,8 +113,7 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 		countPaint = new Paint();
 		fadePaint = new Paint();
 		ClockView clockView = new ClockView(getContext());
-		// -2 is WRAP_CONTENT in both directions.
-		LayoutParams layoutParams = new LayoutParams(-2, -2, Gravity.TOP
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP
 				| Gravity.CENTER_HORIZONTAL);
 		layoutParams.topMargin = (130 * screenHeight / 1280);
 		layoutParams.rightMargin = (20 * screenWidth / 1280);
@@ -730,17 +729,16 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 	 */
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		// Action codes are the MotionEvent constants: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL.
 		touchX = ((int) event.getX());
 		touchY = ((int) event.getY());
 		//touchX,touchY表示目前用户的手势在屏幕中的位置
 		switch (event.getAction()) {
 			// UP falls through into the CANCEL handling. Only UP sets released, so a cancelled
 			// drag settles back without unlocking.
-			case 1:
+			case MotionEvent.ACTION_UP:
 				//抬起手势时才允许解锁
 				released = true;
-			case 3:
+			case MotionEvent.ACTION_CANCEL:
 				//判断哪一个图标被拖动
 				switch (touchTarget) {
 					case HOME:
@@ -788,7 +786,7 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 				touchTarget = ScreenType.NONE;
 				invalidate();
 				break;
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				downX = ((int) event.getX());
 				downY = ((int) event.getY());
 				/**
@@ -850,7 +848,7 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 				// released stays false until an UP event.
 				released = false;
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				// The spider follows only vertically.
 				switch (touchTarget) {
 					case HOME: 
