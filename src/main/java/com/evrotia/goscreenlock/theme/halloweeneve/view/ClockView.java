@@ -251,8 +251,7 @@ public final class ClockView extends LinearLayout implements ThemeWidget {
 	        // At 13:05 this gives "13:05" in 24-hour mode and "1:05" otherwise.
 	        sdf.applyPattern(time24 ? "HH:mm" : "h:mm");
 
-	        String strTime = sdf.format(now);
-	        timeView.setText(strTime);
+	        timeView.setText(sdf.format(now));
 		}
 		if (dateView != null) {
 			// A null or "default" format falls back to yyyy-MM-dd, prefixed by the short weekday.

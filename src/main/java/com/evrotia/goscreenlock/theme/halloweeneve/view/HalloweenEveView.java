@@ -630,8 +630,7 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 				smsIconPosition.x - this.phoneIconWidth / 2,
 				smsIconPosition.y - this.phoneIconHeight / 2,
 				((!smsReleased) && (!unlocked) ? null : fadePaint));
-		int tempX = 0;
-		int tempY = 0;
+		int smsCountX = 0;
 		// Badges hide while their icon is dragged or released, and after unlock.
 		if ((this.touchTarget != ScreenType.PHONE) 
 				&& (this.callCount != 0) 
@@ -648,12 +647,11 @@ public final class HalloweenEveView extends FrameLayout implements ThemeWidget {
 					// Two-digit SMS counts start 8 reference pixels left of the icon centre,
 					// single digits 4 to the right.
 					if (smsCount > 9) {
-						tempX = smsIconPosition.x + -8*screenWidth/720 ;
+						smsCountX = smsIconPosition.x + -8*screenWidth/720 ;
 					} else {
-						tempX = smsIconPosition.x+4*screenWidth/720;
+						smsCountX = smsIconPosition.x+4*screenWidth/720;
 					}
-					tempY = smsIconPosition.y;
-					canvas.drawText("" + smsCount, tempX, tempY,countPaint);
+					canvas.drawText("" + smsCount, smsCountX, smsIconPosition.y,countPaint);
 				}
 			}
 		}
